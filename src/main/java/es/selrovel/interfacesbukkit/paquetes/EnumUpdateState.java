@@ -1,0 +1,5 @@
+package es.selrovel.interfacesbukkit.paquetes;
+
+public enum EnumUpdateState {
+    FORZAR_ABRIR, CERRAR, SOLO_ACTUALIZAR
+}
