@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit server API (not the real one): only what interfaces-bukkit and its example call.
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+
+    List<String> onTabComplete(CommandSender sender, Command command, String label, String[] args);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit server API (not the real one): only what interfaces-bukkit and its example call.
+package org.bukkit.event;
+
+public abstract class Event {
+}
