@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API (not the real one): only what interfaces-bukkit and its example call.
+// Stand-in for the Bukkit server API (not the real one), for interfaces-bukkit and its example.
 package org.bukkit.command;
 
 import java.util.List;

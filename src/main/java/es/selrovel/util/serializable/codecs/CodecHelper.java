@@ -29,35 +29,35 @@ public class CodecHelper {
     }
 
     public static <T, A, B> ICodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
-                                                ICodec<B> codecB, Function<T, B> getterB,
-                                                BiFunction<A, B, T> constructor) {
+            ICodec<B> codecB, Function<T, B> getterB,
+            BiFunction<A, B, T> constructor) {
         return composite(new ICodec[]{codecA, codecB}, new Function[]{getterA, getterB},
                 v -> constructor.apply((A) v[0], (B) v[1]));
     }
 
     public static <T, A, B, C> ICodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
-                                                   ICodec<B> codecB, Function<T, B> getterB,
-                                                   ICodec<C> codecC, Function<T, C> getterC,
-                                                   Function3<A, B, C, T> constructor) {
+            ICodec<B> codecB, Function<T, B> getterB,
+            ICodec<C> codecC, Function<T, C> getterC,
+            Function3<A, B, C, T> constructor) {
         return composite(new ICodec[]{codecA, codecB, codecC}, new Function[]{getterA, getterB, getterC},
                 v -> constructor.apply((A) v[0], (B) v[1], (C) v[2]));
     }
 
     public static <T, A, B, C, D> ICodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
-                                                      ICodec<B> codecB, Function<T, B> getterB,
-                                                      ICodec<C> codecC, Function<T, C> getterC,
-                                                      ICodec<D> codecD, Function<T, D> getterD,
-                                                      Function4<A, B, C, D, T> constructor) {
+            ICodec<B> codecB, Function<T, B> getterB,
+            ICodec<C> codecC, Function<T, C> getterC,
+            ICodec<D> codecD, Function<T, D> getterD,
+            Function4<A, B, C, D, T> constructor) {
         return composite(new ICodec[]{codecA, codecB, codecC, codecD}, new Function[]{getterA, getterB, getterC, getterD},
                 v -> constructor.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3]));
     }
 
     public static <T, A, B, C, D, E> ICodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
-                                                         ICodec<B> codecB, Function<T, B> getterB,
-                                                         ICodec<C> codecC, Function<T, C> getterC,
-                                                         ICodec<D> codecD, Function<T, D> getterD,
-                                                         ICodec<E> codecE, Function<T, E> getterE,
-                                                         Function5<A, B, C, D, E, T> constructor) {
+            ICodec<B> codecB, Function<T, B> getterB,
+            ICodec<C> codecC, Function<T, C> getterC,
+            ICodec<D> codecD, Function<T, D> getterD,
+            ICodec<E> codecE, Function<T, E> getterE,
+            Function5<A, B, C, D, E, T> constructor) {
         return composite(new ICodec[]{codecA, codecB, codecC, codecD, codecE}, new Function[]{getterA, getterB, getterC, getterD, getterE},
                 v -> constructor.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4]));
     }
