@@ -67,9 +67,9 @@ public class ClientNetwork {
         send(player, datos);
     }
 
-    public static <T extends ISendeable> void send(IPlayable IPlayable, IEncodable<T> encodable, T data)
+    public static <T extends ISendeable> void send(IPlayable iPlayable, IEncodable<T> encodable, T data)
     {
-        send(IPlayable.getMinecraftPlayer(), encodable, data);
+        send(iPlayable.getMinecraftPlayer(), encodable, data);
     }
 
     public static <T extends ISendeable> void send(UUID uuid, IEncodable<T> encodable, T data)
@@ -89,8 +89,8 @@ public class ClientNetwork {
     public static <T extends ISendeable> void sendPlayersLike(Collection<? extends IPlayable> players, IEncodable<T> encodable, T data)
     {
         byte[] packetCache = encodePayloadAndSimpleData(encodable, data);
-        for (IPlayable IPlayable : players) {
-            send(IPlayable, packetCache);
+        for (IPlayable iPlayable : players) {
+            send(iPlayable, packetCache);
         }
     }
 
