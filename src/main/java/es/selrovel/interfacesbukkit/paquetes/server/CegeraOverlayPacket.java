@@ -8,12 +8,12 @@ import es.selrovel.util.serializable.codecs.ICodec;
 public class CegeraOverlayPacket implements IOverlay {
 
     // Encode only: no decoder is given
-    public static final ICodec.IEncodable<CegeraOverlayPacket> CODEC = (ICodec.IEncodable) CodecHelper.composite(
-            Codecs.INT_CODEC, obj -> ((CegeraOverlayPacket) obj).nivel,
-            Codecs.INT_CODEC, obj -> ((CegeraOverlayPacket) obj).alphaPeriodoIn,
-            Codecs.INT_CODEC, obj -> ((CegeraOverlayPacket) obj).maxAlphaIn,
-            Codecs.INT_CODEC, obj -> ((CegeraOverlayPacket) obj).alphaPeriodoOut,
-            Codecs.INT_CODEC, obj -> ((CegeraOverlayPacket) obj).maxTicks,
+    public static final ICodec.IEncodable<CegeraOverlayPacket> CODEC = CodecHelper.composite(
+            Codecs.INT_CODEC, obj -> obj.nivel,
+            Codecs.INT_CODEC, obj -> obj.alphaPeriodoIn,
+            Codecs.INT_CODEC, obj -> obj.maxAlphaIn,
+            Codecs.INT_CODEC, obj -> obj.alphaPeriodoOut,
+            Codecs.INT_CODEC, obj -> obj.maxTicks,
             null
     );
 

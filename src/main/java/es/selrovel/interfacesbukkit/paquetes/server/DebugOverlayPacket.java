@@ -14,8 +14,8 @@ public class DebugOverlayPacket implements IOverlay {
      * Key is written before value; the receiver must read them in that order.
      */
     public static final ICodec.IEncodable<DebugOverlayPacket> CODEC = ByteObjectCodec.toOnlyEncode(CodecHelper.composite(
-            Codecs.STRING_CODEC, obj -> ((DebugOverlayPacket) obj).clave,
-            Codecs.STRING_CODEC, obj -> ((DebugOverlayPacket) obj).valor,
+            Codecs.STRING_CODEC, obj -> obj.clave,
+            Codecs.STRING_CODEC, obj -> obj.valor,
             null
     ));
 

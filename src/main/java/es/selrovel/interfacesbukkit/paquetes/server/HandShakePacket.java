@@ -17,8 +17,8 @@ public class HandShakePacket implements ISendeable {
      * Encode only. The global protocol version goes first, then protocolVersion.
      */
     public static final ICodec.IEncodable<HandShakePacket> DECODEC = ByteObjectCodec.toOnlyEncode(CodecHelper.composite(
-            Codecs.INT_CODEC, obj -> ((HandShakePacket) obj).globalProtocolVersion,
-            Codecs.INT_CODEC, obj -> ((HandShakePacket) obj).protocolVersion,
+            Codecs.INT_CODEC, obj -> obj.globalProtocolVersion,
+            Codecs.INT_CODEC, obj -> obj.protocolVersion,
             null
     ));
 

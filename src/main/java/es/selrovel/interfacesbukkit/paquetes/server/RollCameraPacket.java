@@ -19,10 +19,10 @@ public class RollCameraPacket implements ISendeable {
      * field for the receiver.
      */
     public static ICodec.IEncodable<RollCameraPacket> CODEC = ByteObjectCodec.toOnlyEncode(CodecHelper.composite(
-            Codecs.FLOAT_CODEC, obj -> ((RollCameraPacket) obj).originAngle,
-            Codecs.FLOAT_CODEC, obj -> ((RollCameraPacket) obj).maxAngle,
-            Codecs.FLOAT_CODEC, obj -> ((RollCameraPacket) obj).periodAngle,
-            Codecs.INT_CODEC, obj -> ((RollCameraPacket) obj).maxTicksInFinalAngle,
+            Codecs.FLOAT_CODEC, obj -> obj.originAngle,
+            Codecs.FLOAT_CODEC, obj -> obj.maxAngle,
+            Codecs.FLOAT_CODEC, obj -> obj.periodAngle,
+            Codecs.INT_CODEC, obj -> obj.maxTicksInFinalAngle,
             null
     ));
 

@@ -11,10 +11,10 @@ public class ZoomCameraPacket implements ISendeable {
      * Layout is maxZoom, periodZoom, mouseSensitivityDivisor. The constructor reference builds a
      * packet from the same three floats.
      */
-    public static final ICodec.IEncodable<ZoomCameraPacket> CODEC = (ICodec.IEncodable) CodecHelper.composite(
-            Codecs.FLOAT_CODEC, obj -> ((ZoomCameraPacket) obj).maxZoom,
-            Codecs.FLOAT_CODEC, obj -> ((ZoomCameraPacket) obj).periodZoom,
-            Codecs.FLOAT_CODEC, obj -> ((ZoomCameraPacket) obj).mouseSensitivityDivisor,
+    public static final ICodec.IEncodable<ZoomCameraPacket> CODEC = CodecHelper.composite(
+            Codecs.FLOAT_CODEC, obj -> obj.maxZoom,
+            Codecs.FLOAT_CODEC, obj -> obj.periodZoom,
+            Codecs.FLOAT_CODEC, obj -> obj.mouseSensitivityDivisor,
             ZoomCameraPacket::new
     );
 
@@ -42,7 +42,7 @@ public class ZoomCameraPacket implements ISendeable {
         /**
          * This packet has no fields, so its codec writes no data of its own.
          */
-        public static final ICodec.IEncodable<ZoomResetCameraPacket> CODEC = (ICodec.IEncodable) CodecHelper.create(ZoomResetCameraPacket::new);
+        public static final ICodec.IEncodable<ZoomResetCameraPacket> CODEC = CodecHelper.create(ZoomResetCameraPacket::new);
 
         @Override
         public byte getID() {

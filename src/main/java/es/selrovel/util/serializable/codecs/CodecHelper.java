@@ -24,18 +24,18 @@ public class CodecHelper {
         R apply(A a, B b, C c, D d, E e);
     }
 
-    public static <T> ICodec<T> create(Supplier<T> constructor) {
+    public static <T> ByteObjectCodec<T> create(Supplier<T> constructor) {
         return new ByteObjectCodec<>((buff, objeto) -> {}, buff -> constructor.get());
     }
 
-    public static <T, A, B> ICodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
+    public static <T, A, B> ByteObjectCodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
             ICodec<B> codecB, Function<T, B> getterB,
             BiFunction<A, B, T> constructor) {
         return composite(new ICodec[]{codecA, codecB}, new Function[]{getterA, getterB},
                 v -> constructor.apply((A) v[0], (B) v[1]));
     }
 
-    public static <T, A, B, C> ICodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
+    public static <T, A, B, C> ByteObjectCodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
             ICodec<B> codecB, Function<T, B> getterB,
             ICodec<C> codecC, Function<T, C> getterC,
             Function3<A, B, C, T> constructor) {
@@ -43,7 +43,7 @@ public class CodecHelper {
                 v -> constructor.apply((A) v[0], (B) v[1], (C) v[2]));
     }
 
-    public static <T, A, B, C, D> ICodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
+    public static <T, A, B, C, D> ByteObjectCodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
             ICodec<B> codecB, Function<T, B> getterB,
             ICodec<C> codecC, Function<T, C> getterC,
             ICodec<D> codecD, Function<T, D> getterD,
@@ -52,7 +52,7 @@ public class CodecHelper {
                 v -> constructor.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3]));
     }
 
-    public static <T, A, B, C, D, E> ICodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
+    public static <T, A, B, C, D, E> ByteObjectCodec<T> composite(ICodec<A> codecA, Function<T, A> getterA,
             ICodec<B> codecB, Function<T, B> getterB,
             ICodec<C> codecC, Function<T, C> getterC,
             ICodec<D> codecD, Function<T, D> getterD,
@@ -62,7 +62,7 @@ public class CodecHelper {
                 v -> constructor.apply((A) v[0], (B) v[1], (C) v[2], (D) v[3], (E) v[4]));
     }
 
-    private static <T> ICodec<T> composite(ICodec[] codecs, Function[] getters, Function<Object[], T> constructor) {
+    private static <T> ByteObjectCodec<T> composite(ICodec[] codecs, Function[] getters, Function<Object[], T> constructor) {
         return new ByteObjectCodec<>((buff, objeto) -> {
             for (int i = 0; i < codecs.length; i++) {
                 codecs[i].encode(buff, getters[i].apply(objeto));
