@@ -74,6 +74,6 @@ public class InterfacesPlugin implements Listener {
      */
     @EventHandler(priority = EventPriority.LOWEST)
     public void onPlayerJoinEvent(PlayerJoinEvent event){
-        ClientNetwork.send(event.getPlayer(), HandShakePacket.DECODEC, paqueteHandShake);
+        ClientNetwork.send(event.getPlayer(), HandShakePacket.CODEC, paqueteHandShake);
     }
 }

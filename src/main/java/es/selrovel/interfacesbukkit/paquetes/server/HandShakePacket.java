@@ -16,7 +16,7 @@ public class HandShakePacket implements ISendeable {
     /**
      * Encode only. The global protocol version goes first, then protocolVersion.
      */
-    public static final ICodec.IEncodable<HandShakePacket> DECODEC = ByteObjectCodec.toOnlyEncode(CodecHelper.composite(
+    public static final ICodec.IEncodable<HandShakePacket> CODEC = ByteObjectCodec.toOnlyEncode(CodecHelper.composite(
             Codecs.INT_CODEC, obj -> obj.globalProtocolVersion,
             Codecs.INT_CODEC, obj -> obj.protocolVersion,
             null
